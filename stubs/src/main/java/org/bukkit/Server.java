@@ -85,8 +85,9 @@ public class Server {
 					((Chest) server.block(w).getState()).getInventory().addItem(new ItemStack(Material.valueOf(w[4]), Integer.parseInt(w[5])));
 					break;
 				case "look":
-					BlockState state = server.block(w).getState();
-					System.out.println(server.block(w).getType() + (state instanceof Chest ? " " + ((Chest) state).getInventory() : ""));
+					Block block = server.block(w);
+					BlockState state = block.getState();
+					System.out.println(block.getType() + (state instanceof Chest ? " " + ((Chest) state).getInventory() : ""));
 					break;
 				case "tick":
 					for (int i = Integer.parseInt(w[1]); i > 0; i--) server.tick();
