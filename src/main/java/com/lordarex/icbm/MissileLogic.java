@@ -136,7 +136,7 @@ public class MissileLogic {
 			}
 			
 			/**TNT!**/
-			if(missile.getCustomName()=="TNT"){
+			if("TNT".equals(missile.getCustomName())){
 				world.createExplosion(missile.getLocation(), 6.0F);
 				missile.remove();
 				System.out.println(missile.getCustomName()+"Missile Landed At:"+missile.getLocation().getX()+" "+missile.getLocation().getY()+" "+missile.getLocation().getZ());
@@ -144,7 +144,7 @@ public class MissileLogic {
 			}
 			
 			/**ICBM TNT**/
-			if(missile.getCustomName()=="ICBM TNT"){
+			if("ICBM TNT".equals(missile.getCustomName())){
 				world.createExplosion(missile.getLocation(), 10.0F);
 				missile.remove();
 				System.out.println(missile.getCustomName()+"Missile Landed At:"+missile.getLocation().getX()+" "+missile.getLocation().getY()+" "+missile.getLocation().getZ());
@@ -152,7 +152,7 @@ public class MissileLogic {
 			}
 					
 			/**INCENDIARY**/
-			if(missile.getCustomName()=="Incendiary"){
+			if("Incendiary".equals(missile.getCustomName())){
 				int posx = missile.getLocation().getBlockX();
 				int posy = missile.getLocation().getBlockY();
 				int posz = missile.getLocation().getBlockZ();
@@ -177,7 +177,7 @@ public class MissileLogic {
 			}
 			
 			/**ICBM INCENDIARY**/
-			if(missile.getCustomName()=="ICBM Incendiary"){
+			if("ICBM Incendiary".equals(missile.getCustomName())){
 				int posx = missile.getLocation().getBlockX();
 				int posy = missile.getLocation().getBlockY();
 				int posz = missile.getLocation().getBlockZ();
@@ -200,7 +200,7 @@ public class MissileLogic {
 			}
 			
 			/**CLUSTER**/
-			if(missile.getCustomName()=="Cluster"){
+			if("Cluster".equals(missile.getCustomName())){
 				// Spawns 20 primed TNT at the impact point, and the ICBM variant spawns 40.
 				for(int i=0; i<20; i++){
 					TNTPrimed TNT = (TNTPrimed) world.spawnEntity(missile.getLocation(), EntityType.PRIMED_TNT);
@@ -216,7 +216,7 @@ public class MissileLogic {
 			}
 			
 			/**ICBM CLUSTER**/
-			if(missile.getCustomName()=="ICBM Cluster"){
+			if("ICBM Cluster".equals(missile.getCustomName())){
 				for(int i=0; i<40; i++){
 					TNTPrimed TNT = (TNTPrimed) world.spawnEntity(missile.getLocation(), EntityType.PRIMED_TNT);
 					TNT.setVelocity(new Vector((Math.random()*3)-(Math.random()*3), Math.random()*3, (Math.random()*3)-(Math.random()*3)));
@@ -326,7 +326,7 @@ public class MissileLogic {
 		}
 
 		/**ICBM TNT**/
-		if(missile.getCustomName()=="ICBM TNT"){
+		if("ICBM TNT".equals(missile.getCustomName())){
 			world.createExplosion(missile.getLocation(), 10.0F);
 			missile.remove();
 			System.out.println(missile.getCustomName()+"Missile Landed At:"+missile.getLocation().getX()+" "+missile.getLocation().getY()+" "+missile.getLocation().getZ());
@@ -336,7 +336,7 @@ public class MissileLogic {
 		
 		
 		/**ICBM INCENDIARY**/
-		if(missile.getCustomName()=="ICBM Incendiary"){
+		if("ICBM Incendiary".equals(missile.getCustomName())){
 			int posx = missile.getLocation().getBlockX();
 			int posy = missile.getLocation().getBlockY();
 			int posz = missile.getLocation().getBlockZ();
@@ -359,7 +359,7 @@ public class MissileLogic {
 		
 		
 		/**ICBM CLUSTER**/
-		if(missile.getCustomName()=="ICBM Cluster"){
+		if("ICBM Cluster".equals(missile.getCustomName())){
 			for(int i=0; i<40; i++){
 				TNTPrimed TNT = (TNTPrimed) world.spawnEntity(missile.getLocation(), EntityType.PRIMED_TNT);
 				TNT.setVelocity(new Vector((Math.random()*3)-(Math.random()*3), Math.random()*3, (Math.random()*3)-(Math.random()*3)));

@@ -17,7 +17,6 @@ import org.bukkit.util.Vector;
 public class icbm extends JavaPlugin {
 	/** The missile protection device: a shield chest must hold one to stop a missile. */
 	public static Material MPD = Material.COMPASS;
-	// MissileLogic compares missile names with ==, so every name is set from these constants.
 	public static final String TNT = "TNT", INCENDIARY = "Incendiary", CLUSTER = "Cluster", ICBM_TNT = "ICBM TNT", ICBM_INCENDIARY = "ICBM Incendiary", ICBM_CLUSTER = "ICBM Cluster";
 	public HashMap<UUID, Integer> MissileTargetsX = new HashMap<>();
 	public HashMap<UUID, Integer> MissileTargetsY = new HashMap<>();

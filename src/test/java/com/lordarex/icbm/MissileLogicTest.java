@@ -70,7 +70,7 @@ public class MissileLogicTest {
 		for (Object[] w : warheads) {
 			for (boolean icbmCheck : new boolean[] {false, ((String) w[0]).startsWith("ICBM")}) {
 				setUp();
-				Snowball missile = landed((String) w[0]);
+				Snowball missile = landed(new String((String) w[0]));
 				assertTrue(icbmCheck ? MissileLogic.ICBMMissile(missile) : update(missile));
 				assertTrue(missile.isDead());
 				int power = (Integer) w[1], reach = (Integer) w[2], tnt = (Integer) w[3];
